@@ -7,6 +7,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Writer;
+import java.util.regex.Pattern;
 
 import me.DeathGriefer.SchimpisWindow.SchimpisWindow;
 
@@ -48,7 +49,8 @@ public class FileManager_2 {
 	}
 	
 	/**
-	 * True when any line starts with the name; a missing or unreadable file counts as not banned.
+	 * True when a line starts with the name followed by ": ", the form BanPlayer writes; a missing or
+	 * unreadable file counts as not banned.
 	 */
 	public static boolean isBanned(String Player) {
 		boolean isbanned = false;
@@ -58,7 +60,7 @@ public class FileManager_2 {
 			BufferedReader reader = new BufferedReader(fr);
 			String line = reader.readLine();
 			while(line != null) {
-				if (line.startsWith(Player)) {
+				if (line.startsWith(Player + ": ")) {
 					isbanned = true;
 					break;
 				} 
@@ -84,7 +86,7 @@ public class FileManager_2 {
 			BufferedReader reader = new BufferedReader(fr);
 			String line = reader.readLine();
 			while(line != null) {
-				if (line.startsWith(Player)) {
+				if (line.startsWith(Player + ": ")) {
 					String reason = line.replace(Player + ": ", "");
 					return reason;
 				} 
@@ -122,9 +124,9 @@ public class FileManager_2 {
 		
 		// terminate the last entry too, so it can be matched like the others
 		currentplayersbanned += "\n";
-		// E.g. lines "A: x" and "B: y" give "\nA: x\nB: y\n"; removing "A: x\n" and trimming
-		// leaves "B: y".
-		currentplayersbanned = currentplayersbanned.replace(Player + ": " + reason + "\n", "");
+		// E.g. lines "A: x" and "B: y" give "\nA: x\nB: y\n"; removing "A: x\n" where a line starts
+		// and trimming leaves "B: y", while a line "MyA: x" stays whole.
+		currentplayersbanned = currentplayersbanned.replaceAll("(?m)^" + Pattern.quote(Player + ": " + reason) + "\n", "");
 		currentplayersbanned = currentplayersbanned.trim();
 
 		try {

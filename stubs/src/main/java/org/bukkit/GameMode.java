@@ -1,0 +1,6 @@
+/* Stand-in of the Bukkit server API, not the real one: only what the plug-in calls, for building and testing it here. */
+package org.bukkit;
+
+public enum GameMode {
+	SURVIVAL, CREATIVE, ADVENTURE, SPECTATOR
+}

@@ -1,0 +1,8 @@
+/* Stand-in of the Bukkit server API, not the real one: only what the plug-in calls, for building and testing it here. */
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.Plugin;
+
+public interface BukkitScheduler {
+	int scheduleSyncDelayedTask(Plugin plugin, Runnable task);
+}

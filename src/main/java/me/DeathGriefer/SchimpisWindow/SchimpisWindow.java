@@ -13,6 +13,7 @@ import java.awt.event.MouseEvent;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -144,8 +145,9 @@ public class SchimpisWindow extends JavaPlugin implements Listener {
 
 	public ArrayList<Player> getSelectedPlayers() {
 		ArrayList<Player> selected = new ArrayList<Player>();
+		List<String> names = this.PlayerList.getSelectedValuesList();
 		for (Player p : Bukkit.getOnlinePlayers()) {
-			if (this.PlayerList.getSelectedValuesList().contains(p.getName())) {
+			if (names.contains(p.getName())) {
 				selected.add(p);
 			}
 		}

@@ -4,12 +4,17 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
 
+import me.DeathGriefer.SchimpisWindow.SchimpisWindow;
+
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 
 /**
@@ -23,7 +28,7 @@ public class Dialog_ChangeDisplayname implements Runnable {
 	JButton applyBtn;
 	JButton cancelBtn;
 	Player p;
-	boolean updateUI = true;
+	volatile boolean updateUI = true;
 
 	
 	public Dialog_ChangeDisplayname(Player p) {
@@ -80,6 +85,13 @@ public class Dialog_ChangeDisplayname implements Runnable {
 		this.Dialog.getContentPane().add(this.nameTf);
 		this.Dialog.getContentPane().add(this.applyBtn);
 		this.Dialog.getContentPane().add(this.cancelBtn);
+		// Closing the window with its close button cancels too, which also ends the watcher thread.
+		this.Dialog.addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosing(WindowEvent e) {
+				cancel();
+			}
+		});
 		this.Dialog.repaint();
 		
 		// Started last, so run() only ever sees a fully built frame.
@@ -89,11 +101,17 @@ public class Dialog_ChangeDisplayname implements Runnable {
 
 	
 	/**
-	 * The text is applied exactly as typed, including the default "Name" if it was never edited.
-	 * Clearing updateUI ends the watcher loop.
+	 * The text is applied exactly as typed, including the default "Name" if it was never edited,
+	 * on the server's main thread. Clearing updateUI ends the watcher loop.
 	 */
 	public void apply(){
-		p.setDisplayName(nameTf.getText());
+		final String name = nameTf.getText();
+		Bukkit.getScheduler().scheduleSyncDelayedTask(SchimpisWindow.plugin, new Runnable() {
+			@Override
+			public void run() {
+				p.setDisplayName(name);
+			}
+		});
 		this.updateUI = false;
 		this.Dialog.setVisible(false);
 		this.Dialog.dispose();

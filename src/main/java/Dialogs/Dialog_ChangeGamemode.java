@@ -4,6 +4,8 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
@@ -30,7 +32,7 @@ public class Dialog_ChangeGamemode implements Runnable {
 	JTextField nameTf;
 	JButton applyBtn;
 	JButton cancelBtn;
-	boolean updateUI = true;
+	volatile boolean updateUI = true;
 
 	
 	public Dialog_ChangeGamemode(Player p) {
@@ -90,6 +92,13 @@ public class Dialog_ChangeGamemode implements Runnable {
 		this.Dialog.getContentPane().add(this.nameTf);
 		this.Dialog.getContentPane().add(this.applyBtn);
 		this.Dialog.getContentPane().add(this.cancelBtn);
+		// Closing the window with its close button cancels too, which also ends the watcher thread.
+		this.Dialog.addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosing(WindowEvent e) {
+				cancel();
+			}
+		});
 		this.Dialog.repaint();
 		
 		// Started after the frame is built, so cancel() called from run() can always reach Dialog.
@@ -152,6 +161,12 @@ public class Dialog_ChangeGamemode implements Runnable {
 		this.Dialog.getContentPane().add(this.nameTf);
 		this.Dialog.getContentPane().add(this.applyBtn);
 		this.Dialog.getContentPane().add(this.cancelBtn);
+		this.Dialog.addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosing(WindowEvent e) {
+				cancel();
+			}
+		});
 		this.Dialog.repaint();
 		
 		Thread t = new Thread(this);

@@ -3,6 +3,8 @@ package Dialogs;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JFrame;
 import javax.swing.JLabel;
@@ -16,7 +18,7 @@ import org.bukkit.entity.Player;
 
 /**
  * Shows a live view of one player's state in its own window, refreshed by a background thread
- * until the player goes offline.
+ * until the player goes offline or the window is closed.
  */
 public class Dialog_PlayerAttitudes implements Runnable{
 
@@ -40,7 +42,7 @@ public class Dialog_PlayerAttitudes implements Runnable{
 	JLabel IpAddress;
 	JLabel Port;
 	Thread updateUI;
-	boolean run_updateUI = true;
+	volatile boolean run_updateUI = true;
 	Player p;
 	
 	public Dialog_PlayerAttitudes(Player p)
@@ -217,6 +219,14 @@ public class Dialog_PlayerAttitudes implements Runnable{
 		this.Port.setText("Port: " + String.valueOf(p.getAddress().getPort()));
 		setupLabel(this.Port);
 		this.Port.setBounds(12, 20+12+this.IpAddress.getBounds().y, 300, 100);
+		// Closing the window stops the refresh thread and frees the window.
+		this.Dialog.addWindowListener(new WindowAdapter() {
+			@Override
+			public void windowClosing(WindowEvent e) {
+				run_updateUI = false;
+				Dialog.dispose();
+			}
+		});
 		// The refresh thread is started last, because it reads every label created above.
 		updateUI = new Thread(this);
 		updateUI.start();

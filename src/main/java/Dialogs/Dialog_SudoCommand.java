@@ -4,6 +4,8 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 import java.util.ArrayList;
 
 import javax.swing.BorderFactory;
@@ -11,6 +13,8 @@ import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
+
+import me.DeathGriefer.SchimpisWindow.SchimpisWindow;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -28,7 +32,7 @@ public class Dialog_SudoCommand implements Runnable{
 	JTextField nameTf;
 	JButton applyBtn;
 	JButton cancelBtn;
-	boolean updateUI = true;
+	volatile boolean updateUI = true;
 	
 	public Dialog_SudoCommand(Player p)
 	{
@@ -93,6 +97,14 @@ public class Dialog_SudoCommand implements Runnable{
 		Dialog.getContentPane().add(nameTf);
 		Dialog.getContentPane().add(applyBtn);
 		Dialog.getContentPane().add(cancelBtn);
+		// Closing the window with its close button cancels too, which also ends the watcher thread.
+		Dialog.addWindowListener(new WindowAdapter()
+		{
+			@Override
+			public void windowClosing(WindowEvent e) {
+			cancel();
+			}
+		});
 		Dialog.repaint();
 		Thread t = new Thread(this);
 		t.start();
@@ -161,6 +173,13 @@ public class Dialog_SudoCommand implements Runnable{
 		Dialog.getContentPane().add(nameTf);
 		Dialog.getContentPane().add(applyBtn);
 		Dialog.getContentPane().add(cancelBtn);
+		Dialog.addWindowListener(new WindowAdapter()
+		{
+			@Override
+			public void windowClosing(WindowEvent e) {
+			cancel();
+			}
+		});
 		Dialog.repaint();
 		Thread t = new Thread(this);
 		t.start();
@@ -180,9 +199,16 @@ public class Dialog_SudoCommand implements Runnable{
 			{
 				CommandLn = nameTf.getText();
 			}
-			// The command runs with the player as sender. The window closes only after the
-			// dispatch.
-			Bukkit.dispatchCommand(p, CommandLn);
+			// The command runs with the player as sender, on the server's main thread. The window
+			// closes as soon as the task is queued.
+			final String command = CommandLn;
+			Bukkit.getScheduler().scheduleSyncDelayedTask(SchimpisWindow.plugin, new Runnable()
+			{
+				@Override
+				public void run() {
+				Bukkit.dispatchCommand(p, command);
+				}
+			});
 			updateUI = false;
 			Dialog.setVisible(false);
 			Dialog.dispose();
@@ -200,9 +226,16 @@ public class Dialog_SudoCommand implements Runnable{
 			}
 			// Each player runs the same command once. An empty list dispatches nothing but still
 			// closes the window, and a player listed twice runs it twice.
+			final String command = CommandLn;
 			for(Player pInps : ps)
 			{
-				Bukkit.dispatchCommand(pInps, CommandLn);	
+				Bukkit.getScheduler().scheduleSyncDelayedTask(SchimpisWindow.plugin, new Runnable()
+				{
+					@Override
+					public void run() {
+					Bukkit.dispatchCommand(pInps, command);
+					}
+				});
 			}
 			updateUI = false;
 			Dialog.setVisible(false);

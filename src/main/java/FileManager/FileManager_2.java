@@ -87,7 +87,8 @@ public class FileManager_2 {
 			String line = reader.readLine();
 			while(line != null) {
 				if (line.startsWith(Player + ": ")) {
-					String reason = line.replace(Player + ": ", "");
+					String reason = line.substring((Player + ": ").length());
+					reader.close();
 					return reason;
 				} 
 				line = reader.readLine();

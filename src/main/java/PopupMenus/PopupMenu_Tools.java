@@ -9,6 +9,8 @@ import java.awt.event.ActionListener;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 
+import me.DeathGriefer.SchimpisWindow.SchimpisWindow;
+
 import org.bukkit.Bukkit;
 
 /**
@@ -36,7 +38,13 @@ public class PopupMenu_Tools {
 		ReloadServer.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
-				Bukkit.reload();
+				// The reload runs on the server's main thread, like the server's own reload command.
+				Bukkit.getScheduler().scheduleSyncDelayedTask(SchimpisWindow.plugin, new Runnable() {
+					@Override
+					public void run() {
+						Bukkit.reload();
+					}
+				});
 			}  
 		  });
 		pm.add(ReloadServer);

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.WindowEvent;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.swing.JFrame;
 
 import me.DeathGriefer.SchimpisWindow.PluginTest;
 import me.DeathGriefer.SchimpisWindow.SchimpisWindow;
@@ -51,6 +54,7 @@ public class DialogsTest extends PluginTest {
 	public void changeDisplaynameSetsTheTypedName() throws Exception {
 		new Dialog_ChangeDisplayname(this.alex);
 		type("Change Displayname", "Hero");
+		this.server.runTasks();
 		assertEquals("Hero", this.alex.getDisplayName());
 	}
 
@@ -83,11 +87,13 @@ public class DialogsTest extends PluginTest {
 	}
 
 	@Test
-	public void sudoRunsAsEachPlayerWithoutSlashes() throws Exception {
+	public void sudoRunsAsEachPlayerWithoutSlashesOnTheMainThread() throws Exception {
 		new Dialog_SudoCommand(this.alex);
 		type("Sudo Command", "/say a/b");
 		new Dialog_SudoCommand(both());
 		type("Sudo Command", "/spawn");
+		assertTrue(this.server.dispatched.isEmpty());
+		this.server.runTasks();
 		assertEquals(List.of("Alex: say ab", "Alex: spawn", "Steve: spawn"), this.server.dispatched);
 	}
 
@@ -111,6 +117,24 @@ public class DialogsTest extends PluginTest {
 		new Dialog_PlayerAttitudes(this.alex);
 		this.server.quit("Alex");
 		waitFor(() -> frames("Change Displayname").isEmpty() && frames("Change Gamemode").isEmpty() && frames("Sudo Command").isEmpty()
+				&& frames("Attitude of Alex").isEmpty());
+	}
+
+	@Test
+	public void closingPlayerDialogsEndsTheirWatchers() throws Exception {
+		new Dialog_ChangeDisplayname(this.alex);
+		new Dialog_ChangeGamemode(both());
+		new Dialog_SudoCommand(this.alex);
+		Dialog_PlayerAttitudes attitudes = new Dialog_PlayerAttitudes(this.alex);
+		onEdt(() -> {
+			for (String title : List.of("Change Displayname", "Change Gamemode", "Sudo Command", "Attitude of Alex")) {
+				JFrame f = frame(title);
+				f.dispatchEvent(new WindowEvent(f, WindowEvent.WINDOW_CLOSING));
+			}
+		});
+		attitudes.updateUI.join(5000);
+		assertFalse(attitudes.updateUI.isAlive());
+		assertTrue(frames("Change Displayname").isEmpty() && frames("Change Gamemode").isEmpty() && frames("Sudo Command").isEmpty()
 				&& frames("Attitude of Alex").isEmpty());
 	}
 

@@ -27,5 +27,10 @@ public class FileManager_2Test extends PluginTest {
 		FileManager_2.unBanPlayer("Builder");
 		assertFalse(FileManager_2.isBanned("Builder"));
 		assertEquals(List.of("MyBuilder: Griefing"), Files.readAllLines(SchimpisWindow.BannedPlayersFile.toPath()));
+
+		FileManager_2.BanPlayer("Steve", "Spam \"Steve: hi\"");
+		assertEquals("Spam \"Steve: hi\"", FileManager_2.getBanReason("Steve"));
+		FileManager_2.unBanPlayer("Steve");
+		assertFalse(FileManager_2.isBanned("Steve"));
 	}
 }

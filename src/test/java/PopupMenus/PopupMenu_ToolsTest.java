@@ -2,6 +2,7 @@ package PopupMenus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import javax.swing.JFrame;
@@ -21,6 +22,8 @@ public class PopupMenu_ToolsTest extends PluginTest {
 
 		JFrame before = frame("SchimpisWindow");
 		click(new PopupMenu_Tools().getMenu(), "reload Server");
+		assertSame(before, frame("SchimpisWindow"));
+		this.server.runTasks();
 		assertNotSame(before, frame("SchimpisWindow"));
 
 		click(new PopupMenu_Tools().getMenu(), "stop Server");

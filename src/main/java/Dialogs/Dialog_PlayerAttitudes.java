@@ -65,34 +65,30 @@ public class Dialog_PlayerAttitudes implements Runnable{
 		this.panel.setPreferredSize(new Dimension(400, 600));
 		this.panel_sp = new JScrollPane(this.panel);
 		this.panel_sp.setBounds(0, 0, 400, 500);
-		// 22 = vertical scrollbar always shown
-		this.panel_sp.setVerticalScrollBarPolicy(22);
+		this.panel_sp.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 		this.Dialog.getContentPane().add(this.panel_sp);
 		this.Playername = new JLabel();
 		this.Playername.setText(p.getName());
 		this.Playername.setForeground(Color.decode("#0c8c1b"));
-		// Style 1 is Font.BOLD; the body labels use 0, Font.PLAIN.
-		this.Playername.setFont(new Font("Verdana", 1, 18));
-		// 0 centres the name across the full 400 width; the other rows use 2 (left) with 1 (top)
-		// vertical alignment.
-		this.Playername.setHorizontalAlignment(0);
-		this.Playername.setVerticalAlignment(1);
+		this.Playername.setFont(new Font("Verdana", Font.BOLD, 18));
+		this.Playername.setHorizontalAlignment(JLabel.CENTER);
+		this.Playername.setVerticalAlignment(JLabel.TOP);
 		this.Playername.setBounds(0, 12, 400, 100);
 		this.panel.add(this.Playername);
 		this.Displayname = new JLabel();
 		this.Displayname.setText("Displayname: " + p.getDisplayName());
 		this.Displayname.setForeground(Color.BLACK);
-		this.Displayname.setFont(new Font("Verdana", 0, 12));
-		this.Displayname.setHorizontalAlignment(2);
-		this.Displayname.setVerticalAlignment(1);
+		this.Displayname.setFont(new Font("Verdana", Font.PLAIN, 12));
+		this.Displayname.setHorizontalAlignment(JLabel.LEFT);
+		this.Displayname.setVerticalAlignment(JLabel.TOP);
 		this.Displayname.setBounds(12, 54, 400, 100);
 		this.panel.add(this.Displayname);
 		this.UUID = new JLabel();
 		this.UUID.setText("UUID: " + p.getUniqueId());
 		this.UUID.setForeground(Color.BLACK);
-		this.UUID.setFont(new Font("Verdana", 0, 12));
-		this.UUID.setHorizontalAlignment(2);
-		this.UUID.setVerticalAlignment(1);
+		this.UUID.setFont(new Font("Verdana", Font.PLAIN, 12));
+		this.UUID.setHorizontalAlignment(JLabel.LEFT);
+		this.UUID.setVerticalAlignment(JLabel.TOP);
 		// Each row sits 32 below the row above it. For example, Displayname is at 54, so UUID is
 		// at 86 and Location at 118. The chain ends with Port at 502, still inside the 600-high
 		// panel.
@@ -102,9 +98,9 @@ public class Dialog_PlayerAttitudes implements Runnable{
 		// The int casts truncate toward zero, so x = -3.7 shows as -3.
 		this.Location.setText("Location: " + p.getLocation().getWorld().getName() + "," + (int)p.getLocation().getX() + "," + (int)p.getLocation().getY() + "," + (int)p.getLocation().getZ());
 		this.Location.setForeground(Color.BLACK);
-		this.Location.setFont(new Font("Verdana", 0, 12));
-		this.Location.setHorizontalAlignment(2);
-		this.Location.setVerticalAlignment(1);
+		this.Location.setFont(new Font("Verdana", Font.PLAIN, 12));
+		this.Location.setHorizontalAlignment(JLabel.LEFT);
+		this.Location.setVerticalAlignment(JLabel.TOP);
 		this.Location.setBounds(12, 20+12+this.UUID.getBounds().y, 300, 100);
 		this.panel.add(this.Location);
 		this.Health = new JLabel();
@@ -112,9 +108,9 @@ public class Dialog_PlayerAttitudes implements Runnable{
 		// 9.
 		this.Health.setText("Health: " + p.getHealth()/2);
 		this.Health.setForeground(Color.BLACK);
-		this.Health.setFont(new Font("Verdana", 0, 12));
-		this.Health.setHorizontalAlignment(2);
-		this.Health.setVerticalAlignment(1);
+		this.Health.setFont(new Font("Verdana", Font.PLAIN, 12));
+		this.Health.setHorizontalAlignment(JLabel.LEFT);
+		this.Health.setVerticalAlignment(JLabel.TOP);
 		this.Health.setBounds(12, 20+12+this.Location.getBounds().y, 300, 100);
 		this.panel.add(this.Health);
 		this.Hunger = new JLabel();
@@ -238,9 +234,9 @@ public class Dialog_PlayerAttitudes implements Runnable{
 	public void setupLabel(JLabel label)
 	{
 		label.setForeground(Color.BLACK);
-		label.setFont(new Font("Verdana", 0, 12));
-		label.setHorizontalAlignment(2);
-		label.setVerticalAlignment(1);
+		label.setFont(new Font("Verdana", Font.PLAIN, 12));
+		label.setHorizontalAlignment(JLabel.LEFT);
+		label.setVerticalAlignment(JLabel.TOP);
 		this.panel.add(label);
 	}
 
